@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-public class GolfLite extends Activity {
+public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement, Instructions.OnInstructionsOK {
 	private static final int MENU_EXIT= 1;
 	private static final int MENU_SOUNDSON= 3;
 	private static final int MENU_SOUNDSOFF= 5;
@@ -134,5 +134,15 @@ public class GolfLite extends Activity {
 		super.onPause();
 		// Only pauses the thread. The database and thread are released in onStop and onDestroy.
 		mGameView.getThread().pause();
+	}
+
+	/** Shows the instructions once the user agreement is accepted. */
+	public void onEulaAgreement() {
+		Instructions.show(this);
+	}
+
+	/** Puts the game on its splash screen once the instructions are read. */
+	public void onInstructionsOK() {
+		mGameThread.setGameMode(1);
 	}
 }
