@@ -24,7 +24,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	/** Game modes: the splash screen, aiming, the power meter running, the ball travelling, holed, the best scores */
 	static final int MODE_SPLASH= 1, MODE_AIM= 2, MODE_METER= 3, MODE_FLIGHT= 4, MODE_HOLED= 5, MODE_SCORES= 6;
 	/** Hazard types, and the lie of a ball on the tee; a lie of 0 is the fairway */
-	static final int SAND= 1, WATER= 2, TREES= 3, TEE= 4;
+	private static final int SAND= 1, WATER= 2, TREES= 3, TEE= 4;
 	/** Number of holes; the courses after them are the practices */
 	static final int HOLES= 5;
 	/** The chip practice, whose ball starts off the tee */
@@ -32,13 +32,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	/** Reach of the driver, the iron and the putter at full power, in course widths */
 	static final float DRIVE= 0.5f, IRON= 0.35f, PUTT= 0.15f;
 	/** Radius of the green and of the cup round the cup's centre */
-	static final float GREEN= 0.08f, CUP= 0.015f;
+	private static final float GREEN= 0.08f, CUP= 0.015f;
 	/** Steps of the power meter from empty to full */
 	static final int METER_STEPS= 25;
 	/** Ticks the ball takes to travel */
 	private static final int FLIGHT_TICKS= 10;
 	/** Share of the surface's height above which a touch on the best scores takes the full game's offer */
-	static final float OFFER_TOP= 0.85f;
+	private static final float OFFER_TOP= 0.85f;
 	/** Yards in a course width, for the distance left in practice */
 	private static final int YARDS= 400;
 	/** Milliseconds between ticks */
@@ -62,7 +62,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		{0.5f, 0.51f, 0.5f, 0.45f, 0, 0}
 	};
 	/** Par of holes 1 to 5 */
-	static final int[] PAR= {3, 4, 3, 5, 4};
+	private static final int[] PAR= {3, 4, 3, 5, 4};
 	/** Picture of each course */
 	private static final int[] PICTURES= {R.drawable.hole1, R.drawable.hole2, R.drawable.hole3, R.drawable.hole4,
 		R.drawable.hole5, R.drawable.practice_drive, R.drawable.practice_chip, R.drawable.practice_putt};
@@ -450,12 +450,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			if (mMode == MODE_SCORES) {
 				draw(canvas, R.drawable.bestscores, new RectF(0, 0, mWidth, mHeight));
 				mPaint.setColor(Color.WHITE);
-				mPaint.setTextSize(mHeight / 20f);
+				mPaint.setTextSize(mWidth / 20f);
 				for (int i= 0; i < HOLES; i++) {
 					canvas.drawText("Hole " + (i + 1) + "   Par " + PAR[i] + "   Best " + (mBest[i] == 0 ? "-" : String.valueOf(mBest[i])),
-							mWidth * 0.1f, mHeight * (0.25f + 0.1f * i), mPaint);
+							mWidth * 0.05f, mHeight * (0.25f + 0.1f * i), mPaint);
 				}
-				canvas.drawText("More holes: get the full version", mWidth * 0.1f, mHeight * 0.93f, mPaint);
+				canvas.drawText("More holes: get the full version", mWidth * 0.05f, mHeight * 0.93f, mPaint);
 				return;
 			}
 			float[] course= COURSES[mCourse];

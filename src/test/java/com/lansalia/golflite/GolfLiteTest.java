@@ -138,6 +138,14 @@ public class GolfLiteTest {
 	}
 
 	@Test
+	public void windDriftsTheDriveDownwind() {
+		choose(1);
+		shoot(0.2f, 0.1f, 25);
+		assertEquals(0.2f + 0.06f * GameView.DRIVE, game.mBallX, 1e-4);
+		assertEquals(0.9f - GameView.DRIVE, game.mBallY, 1e-4);
+	}
+
+	@Test
 	public void practicePuttStartsAgainWhenHoledAndStoresNothing() {
 		choose(7);
 		assertEquals("Practice: 24 yards to the cup", status());
