@@ -286,7 +286,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			float[] course= COURSES[mCourse];
 			int hazard= hazard();
 			mMode= MODE_AIM;
-			if (distance(course[2], course[3]) <= CUP) {
+			if (toCup() <= CUP) {
 				play(underPar() ? R.raw.ballin2 : R.raw.ballin);
 				if (mCourse < HOLES) {
 					myDbHelper.recordScore(mCourse + 1, mStrokes);
@@ -310,8 +310,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		/** The club for the ball's lie, named by its sound: the putter on the green, the driver from the tee, else the iron. */
 		private int club() {
-			float[] course= COURSES[mCourse];
-			return distance(course[2], course[3]) <= GREEN ? R.raw.ballhit : mLie == TEE ? R.raw.drive : R.raw.iron;
+			return toCup() <= GREEN ? R.raw.ballhit : mLie == TEE ? R.raw.drive : R.raw.iron;
 		}
 
 		/** The reach at full power of the club for the ball's lie, cut by half in sand or trees. */
@@ -334,6 +333,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		private float distance(float x, float y) {
 			return (float) Math.hypot(mBallX - x, mBallY - y);
+		}
+
+		/** The ball's distance to the cup, in course widths */
+		private float toCup() {
+			return distance(COURSES[mCourse][2], COURSES[mCourse][3]);
 		}
 
 		private boolean underPar() {
@@ -369,7 +373,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			} else if (mMode == MODE_SCORES) {
 				status= mContext.getString(R.string.message_blank);
 			} else if (mCourse >= HOLES) {
-				status= "Practice: " + Math.round(distance(COURSES[mCourse][2], COURSES[mCourse][3]) * YARDS) + " yards to the cup";
+				status= "Practice: " + Math.round(toCup() * YARDS) + " yards to the cup";
 			} else {
 				status= "Hole " + (mCourse + 1) + "   Par " + PAR[mCourse] + "   Strokes " + mStrokes;
 			}
