@@ -526,9 +526,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		mTextView= textView;
 	}
 
-	/** Starts the game thread once the surface can be drawn on. */
+	/** Starts the game thread when the first surface can be drawn on; it goes on through later surfaces. */
 	public void surfaceCreated(SurfaceHolder holder) {
-		mThread.start();
+		if (mThread.getState() == Thread.State.NEW) {
+			mThread.start();
+		}
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {

@@ -120,19 +120,16 @@ public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement,
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
 		mGameThread.myDbHelper.close();
-		mGameThread.interrupt();
 	}
 
 	public void onStop() {
 		super.onStop();
 		mGameThread.myDbHelper.close();
-		mGameThread.interrupt();
-		System.exit(0);
 	}
 
 	protected void onPause() {
 		super.onPause();
-		// Only pauses the thread. The database and thread are released in onStop and onDestroy.
+		// Only pauses the thread. The database, closed in onStop, reopens when next used; the thread ends in onDestroy.
 		mGameView.getThread().pause();
 	}
 

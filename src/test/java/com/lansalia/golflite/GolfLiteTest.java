@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -177,7 +178,7 @@ public class GolfLiteTest {
 	}
 
 	@Test
-	public void pauseStopsTheGameUntilATouchThatOnlyResumes() {
+	public void pauseStopsTheGameUntilATouchThatOnlyResumes() throws InterruptedException {
 		choose(0);
 		swing();
 		game.tick();
@@ -188,6 +189,13 @@ public class GolfLiteTest {
 		assertEquals(GameView.MODE_METER, game.mMode);
 		game.tick();
 		assertEquals(2, game.mPower);
+		view.surfaceCreated(view.getHolder());
+		controller.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+		view.surfaceCreated(view.getHolder());
+		game.join(100);
+		assertTrue("the game goes on after leaving and coming back", game.isAlive());
+		assertEquals(GameView.MODE_METER, game.mMode);
+		game.interrupt();
 	}
 
 	@Test
