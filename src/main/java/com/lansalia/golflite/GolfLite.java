@@ -8,17 +8,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement, Instructions.OnInstructionsOK {
 	private static final int MENU_EXIT= 1;
 	private static final int MENU_SOUNDSON= 3;
 	private static final int MENU_SOUNDSOFF= 5;
-	/**
-	 * Evaluates to 19, which keeps this id distinct from the exit and sound ids that share the
-	 * switch in onOptionsItemSelected.
-	 */
-	private static final int MENU_SPLASHSCREEN = MENU_SOUNDSON + 16;
+	private static final int MENU_SPLASHSCREEN = 19;
 	public static final String PREFS_NAME = "BirdieShotGolfLite";
 
 	private GameView mGameView;
@@ -54,7 +51,7 @@ public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement,
 			finish();
 			return true;
 		case MENU_SPLASHSCREEN:
-			mGameThread.setGameMode(1);
+			mGameThread.setGameMode(GameView.MODE_SPLASH);
 			return true;
 		case MENU_SOUNDSON:
 			mGameThread.setSounds(false);
@@ -76,7 +73,7 @@ public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement,
 
         mReleased= true;
     	// Window features must be requested before setContentView, or the platform throws.
-    	requestWindowFeature(1);
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 
 		mGameView= (GameView) findViewById(R.id.gameview);
@@ -140,6 +137,6 @@ public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement,
 
 	/** Puts the game on its splash screen once the instructions are read. */
 	public void onInstructionsOK() {
-		mGameThread.setGameMode(1);
+		mGameThread.setGameMode(GameView.MODE_SPLASH);
 	}
 }
