@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement, Instructions.OnInstructionsOK {
 	private static final int MENU_EXIT= 1;
@@ -76,9 +75,9 @@ public class GolfLite extends Activity implements UserAgreement.OnEulaAgreement,
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 
-		mGameView= (GameView) findViewById(R.id.gameview);
+		mGameView= findViewById(R.id.gameview);
 		mGameThread= mGameView.getThread();
-		mGameView.setTextView((TextView) findViewById(R.id.text));
+		mGameView.setTextView(findViewById(R.id.text));
 
 		mGameView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
